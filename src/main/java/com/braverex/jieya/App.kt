@@ -150,8 +150,8 @@ class App : Application() {
     fun initOppoAdSdk(cb: (Boolean) -> (Unit)) {
         MyLog.info("initOppoAdSdk called!")
 
-        // When the SDK has already initialized, cb is never called.
         if(oppoSdkInitSuccess) {
+            cb(true)
             return
         }
         Strategy.setBPassInitPoint(true)
