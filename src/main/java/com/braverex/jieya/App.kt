@@ -28,7 +28,7 @@ class App : Application() {
     var bSmallPhone = false
     var bInExam = false
     var dialogAdCanRepeat = true
-    var scaleFactory = 1f // 缩放的系数
+    var scaleFactor = 1f // 缩放的系数
     companion object {
         private var app: App? = null
         @JvmStatic
@@ -41,7 +41,7 @@ class App : Application() {
             ImageLoader.getInstance().displayImage(url,imageView)
         }
 
-        const val IgoreAllAd = false
+        const val IgnoreAllAd = false
 
         const val bDebug = false
         const val App_Id = "YOUR_APP_ID"
@@ -82,12 +82,12 @@ class App : Application() {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this))
 
         // Only pre-initialization happens here; the full init is in initUmengSDK.
-        preIntUmengSdk()
+        preInitUmengSdk()
 
         closeAndroidPDialog()
 
         //以屏幕宽720像素为基准来做缩放
-        scaleFactory = (resources.displayMetrics.widthPixels / 720.0f)
+        scaleFactor = (resources.displayMetrics.widthPixels / 720.0f)
         // With the scale above, a 1080-pixel-wide screen gives 1.5 and a 720-pixel-wide one gives
         // 1.
         MyLog.info("w:" + resources.displayMetrics.widthPixels)
@@ -132,7 +132,7 @@ class App : Application() {
         })
     }
 
-    private fun preIntUmengSdk() {
+    private fun preInitUmengSdk() {
         UMConfigure.preInit(this, Umeng_AppKey, Umeng_Channel)
         UMConfigure.setLogEnabled(false);
     }
@@ -147,7 +147,7 @@ class App : Application() {
     }
 
 
-    fun initOppoAdSdk(cb: (Boolean) -> (Unit)) {
+    fun initOppoAdSdk(cb: (Boolean) -> Unit) {
         MyLog.info("initOppoAdSdk called!")
 
         if(oppoSdkInitSuccess) {

@@ -37,7 +37,7 @@ class AppTest {
 
     @Test
     fun startComputesTheScreenAndOpensCusActivity() {
-        assertEquals(1.5f, app.scaleFactory)
+        assertEquals(1.5f, app.scaleFactor)
         assertFalse(app.bSmallPhone)
         assertSame(activity, CusActivity.instance())
     }
