@@ -57,11 +57,8 @@ class App : Application() {
         const val InterstitialAd = "841320"
         const val VideoAdId = "841322"
 
-        /**
-         * These reuse the same values as SingleDialogID1 and SingleDialogID2.
-         */
-        const val DialogNativeAd1 = "841318"
-        const val DialogNativeAd2 = "841319"
+        const val DialogNativeAd1 = SingleDialogID1
+        const val DialogNativeAd2 = SingleDialogID2
 
         const val CustomSplashAdId = "841308"
         const val BannerAdId = "841314"
@@ -101,7 +98,6 @@ class App : Application() {
 
         //服务端的依赖配置
         val thisProcessName = AndroidUtils.getCurrentProcessNameByAT();
-        val packageName = packageName
         // onCreate runs in every process of the app, but the remote config is only requested in
         // the process named after the package.
         if (packageName == thisProcessName) {
