@@ -110,7 +110,6 @@ object AdMgr {
     fun hideBigBanner()
     {
         bigBannerParentView?.visibility = View.GONE
-        bigBannerParentView?.visibility = View.GONE
     }
 
     fun showBigBanner()
